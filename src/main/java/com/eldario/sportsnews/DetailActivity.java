@@ -274,6 +274,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
              public void onSuccess(Post post) {
                  loadingView.setVisibility(View.GONE);
                                 currentpost = post; // Storing globally for share
+                 postId = post.getId(); // a post opened by its slug comes without its id
                                 loadPartialData(post);
                                 writeWebView(post);
                                            }

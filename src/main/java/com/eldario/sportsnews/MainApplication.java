@@ -66,6 +66,7 @@ public class MainApplication extends MultiDexApplication {
         Config.DEF_THEME = sharedPreferences.getInt("arg_theme_color", 0);
         Config.nightModeOn = sharedPreferences.getBoolean("night_mode", false);
         Config.SITE_URL = sharedPreferences.getString("demo_site_url", Config.SITE_URL);
+        selectUrl(Config.DEF_SITE);
 
         //Install MULTIDEX
         MultiDex.install(this);
@@ -74,6 +75,8 @@ public class MainApplication extends MultiDexApplication {
         // asks for the permission.
         getLocation();
 
+        fetchTopics();
+        fetchTabs();
         fetchSections();
         // TEMP_THEME starts equal to the saved theme.
         Config.TEMP_THEME = Config.DEF_THEME;
@@ -416,6 +419,7 @@ public class MainApplication extends MultiDexApplication {
                 break;
 
         }
+        Config.SITE_URL = sharedPreferences.getString("demo_site_url", Config.SITE_URL);
         ApiClient.BASE_URL = Config.SITE_URL + "/wp-json/";
         // Drops the cached retrofit instance, which was built against the previous base URL.
         ApiClient.retrofit = null;

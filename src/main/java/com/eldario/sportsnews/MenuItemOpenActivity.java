@@ -21,6 +21,7 @@ import com.eldario.sportsnews.fragments.LiveTvListFragment;
 import com.eldario.sportsnews.fragments.NotificationFragments;
 import com.eldario.sportsnews.fragments.SearchFragment;
 import com.eldario.sportsnews.fragments.SettingsFragment;
+import com.eldario.sportsnews.fragments.TagsFragment;
 
 /**
  * Shows one screen chosen by the "menuButtonNumber" extra: "1" to "6", "addCategory", "tvList" or
@@ -79,6 +80,9 @@ public class MenuItemOpenActivity extends AppCompatActivity {
             relativeLayout_tool.setVisibility(View.VISIBLE);
             Fragment addCategoryFragment = new IntroFourthFragment();
             replaceFragment(R.id.frame_layout_MenuItemOpenActivity, addCategoryFragment, "addCategoryFragments", null);
+        }else if (menuButtonNumber.equals("tags")) {
+            relativeLayout_tool.setVisibility(View.VISIBLE);
+            replaceFragment(R.id.frame_layout_MenuItemOpenActivity, new TagsFragment(), "tagsFragment", null);
         }else if (menuButtonNumber.equals("tvList")) {
             relativeLayout_tool.setVisibility(View.VISIBLE);
             // Unlike replaceFragment, these two screens go on the back stack.

@@ -23,7 +23,7 @@ import com.eldario.sportsnews.ItemOffsetDecoration;
 import com.eldario.sportsnews.PostListActivity;
 import com.eldario.sportsnews.R;
 import com.eldario.sportsnews.adapters.CategoryAdapter;
-import com.eldario.sportsnews.adapters.RecyclerTouchListener;
+import com.eldario.sportsnews.others.RecyclerTouchListener;
 import com.eldario.sportsnews.database.CategoryDatabase;
 import com.eldario.sportsnews.models.category.Category;
 import com.eldario.sportsnews.network.ApiClient;
@@ -204,6 +204,7 @@ public class CategoryFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
 
+                    new addToDatabase().execute(new ArrayList<>(tempCatList));
                     tempCatList.clear();
                 }
             }
@@ -213,6 +214,7 @@ public class CategoryFragment extends Fragment {
                 if(isActive) {
                     if(swipeRefreshLayout.isRefreshing())
                         swipeRefreshLayout.setRefreshing(false);
+                    new fetchFromDatabase().execute();
                 }
             }
         });
@@ -288,7 +290,6 @@ public class CategoryFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            new fetchFromDatabase().execute();
         }
 
         @Override

@@ -51,6 +51,7 @@ public class SmallPostListFragment extends Fragment {
     private String category;
     private String searchQuery;
     private String exclude;
+    private String tags;
     private int id;
 
     private int maxPosts;
@@ -107,6 +108,7 @@ public class SmallPostListFragment extends Fragment {
             category = getArguments().getString(ARG_CATEGORY);
             exclude = getArguments().getString(ARG_EXCLUDE);
             searchQuery = getArguments().getString(ARG_SEARCH);
+            tags = getArguments().getString("tag");
             loadForceFully=getArguments().getBoolean(ARG_FORCE);
 
             // Bundle.getInt returns 0 when the key is absent, which leaves the page size unset.
@@ -261,6 +263,7 @@ public class SmallPostListFragment extends Fragment {
             getRecentPost.setCategory(category);
             getRecentPost.setSearch(searchQuery);
             getRecentPost.setExcluded(exclude);
+            getRecentPost.setTags(tags);
 
 
             if(maxPosts>0)
