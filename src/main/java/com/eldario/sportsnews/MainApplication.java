@@ -81,7 +81,10 @@ public class MainApplication extends MultiDexApplication {
         // TEMP_THEME starts equal to the saved theme.
         Config.TEMP_THEME = Config.DEF_THEME;
 
-        AppCompatDelegate.getDefaultNightMode();
+        // A new process starts in day mode, so the saved night mode is applied again here.
+        if (Config.nightModeOn) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
 
 /* Font set for calligraphy */
 
