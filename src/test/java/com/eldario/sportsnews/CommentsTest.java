@@ -65,9 +65,10 @@ public class CommentsTest {
     public void aPostsTopLevelCommentsShowWithTheirReplyCounts() {
         CommentActivity a = Robolectric.buildActivity(CommentActivity.class, comments(112, 0, true)).setup().get();
         RecyclerView rv = rows(a, 2);
-        assertEquals(List.of("Tom Baker", "Priya Nair"), authors(rv).subList(0, 2));
-        assertEquals("2 Replies", text(rv, 0, R.id.replyBtn));
-        assertEquals("Reply", text(rv, 1, R.id.replyBtn));
+        // Newest first, as WordPress lists comments.
+        assertEquals(List.of("Priya Nair", "Tom Baker"), authors(rv));
+        assertEquals("Reply", text(rv, 0, R.id.replyBtn));
+        assertEquals("2 Replies", text(rv, 1, R.id.replyBtn));
         assertTrue(a.findViewById(R.id.addCommentBtn).isShown());
         assertFalse(a.findViewById(R.id.noCommentsView).isShown());
     }
@@ -98,16 +99,16 @@ public class CommentsTest {
     @Test
     public void aCommentWithRepliesOpensThemAndAReplyCarriesItsParent() {
         CommentActivity top = Robolectric.buildActivity(CommentActivity.class, comments(112, 0, true)).setup().get();
-        rows(top, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.replyBtn).performClick();
+        rows(top, 2).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.replyBtn).performClick();
         Intent repliesIntent = shadowOf(top).getNextStartedActivity();
         assertEquals(201, repliesIntent.getIntExtra("comment_parent", 0));
 
         CommentActivity replies = Robolectric.buildActivity(CommentActivity.class, repliesIntent).setup().get();
         RecyclerView rv = rows(replies, 2);
-        assertEquals(List.of("Leo Grant", "Priya Nair"), authors(rv));
+        assertEquals(List.of("Priya Nair", "Leo Grant"), authors(rv));
 
         // A reply without replies of its own opens the form for a reply to it.
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.replyBtn).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.replyBtn).performClick();
         Intent reply = shadowOf(replies).getNextStartedActivity();
         assertEquals(AddCommentActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals(203, reply.getIntExtra("arg_parent", 0));

@@ -78,7 +78,10 @@ public class DetailTest {
         String html = page(a);
         assertTrue(html.contains("Several clubs head into the busy holiday schedule"));
         assertTrue(html.contains("onclick=\"imageClicked(0)\""));
-        assertTrue(html.contains("onclick=\"siteUrlClicked('" + SITE + "strikers-late-winner-keeps-title-race-alive')\""));
+        String link = Config.SITE_URL + "/2026/12/strikers-late-winner-keeps-title-race-alive";
+        assertTrue(html.contains("onclick=\"siteUrlClicked('" + link + "')\""));
+        a.findViewById(R.id.fab).performClick();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText().startsWith("Several clubs"));
 
         WebAppInterface js = (WebAppInterface) shadowOf((WebView) a.findViewById(R.id.postWebView)).getJavascriptInterface("Android");
         js.imageClicked(0);
@@ -86,12 +89,9 @@ public class DetailTest {
         assertEquals(FullScreenDemoActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("https://img.site.example/posts/101-inline.jpg", image.getStringExtra("img"));
 
-        js.siteUrlClicked(SITE + "strikers-late-winner-keeps-title-race-alive");
+        js.siteUrlClicked(link);
         DetailActivity linked = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("Striker's Late Winner Keeps Title Race Alive", text(linked, R.id.postTitleView));
-
-        a.findViewById(R.id.fab).performClick();
-        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText().startsWith("Several clubs"));
     }
 
     @Test

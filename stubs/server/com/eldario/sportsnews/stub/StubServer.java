@@ -37,6 +37,8 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // WordPress writes its own address into a post's link and content: the data's site is this server.
+        posts.replaceAll(p -> JsonParser.parseString(p.toString().replace("http://english.site.example", url())).getAsJsonObject());
         server.start();
     }
 
