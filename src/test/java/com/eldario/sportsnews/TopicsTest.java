@@ -9,11 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldario.sportsnews.fragments.FragmentBottomSheetDialogFull;
 import com.eldario.sportsnews.models.FavoriteCategoryPojo;
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Choosing topics (IntroFourthFragment / PersonaliseListAdapter) and the default topics. */
+/** Choosing topics (IntroFourthFragment / PersonaliseListAdapter), the default topics and a topic chip's sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class TopicsTest {
@@ -101,5 +106,46 @@ public class TopicsTest {
         List<String> sorted = new ArrayList<>(chosen);
         Collections.sort(sorted);
         assertEquals(sorted, chipNames);
+    }
+
+    /** Taps the chip of the topic and gives the sheet it opens. */
+    private static View topicSheet(MainActivity main, RecyclerView chips, String name) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            if (((TextView) chip.findViewById(R.id.recycler_item_topic_textView)).getText().toString().equals(name)) {
+                chip.findViewById(R.id.recycler_item_topic_cardView).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof FragmentBottomSheetDialogFull);
+        return shown.get(shown.size() - 1).getView();
+    }
+
+    @Test
+    public void aChipOpensItsTopicsPostsOrNoPostsFound() {
+        prefs().edit().putInt("tab_size", 2).putInt("tab_id_0", 17420).putString("tab_name_0", "Kabaddi")
+                .putInt("tab_id_1", 99).putString("tab_name_1", "Cricket").commit();
+        restart();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView chips = main.findViewById(R.id.topicGridRecyclerView);
+        TestApp.await(() -> chips.getChildCount() == 2);
+
+        View sheet = topicSheet(main, chips, "Kabaddi");
+        RecyclerView posts = sheet.findViewById(R.id.recyclerView_SmallPostListFragment);
+        TestApp.await(() -> posts.getChildCount() == 3);
+        assertEquals("Pro Kabaddi: Patna Pirates Seal Playoff Berth",
+                ((TextView) posts.getChildAt(0).findViewById(R.id.vl_title)).getText().toString());
+        View row = posts.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        posts.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        posts.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(110, post.getIntExtra("ARG_POSTID", 0));
+
+        View none = topicSheet(main, chips, "Cricket");
+        TestApp.await(() -> none.findViewById(R.id.noPostsFound).getVisibility() == View.VISIBLE);
     }
 }
