@@ -55,9 +55,9 @@ public class BrowseTest {
     }
 
     private static RecyclerView shown(View root, int id, int rows) {
-        RecyclerView rv = root.findViewById(id);
-        TestApp.await(() -> rv.getChildCount() == rows && rv.getAdapter().getItemCount() == rows);
-        return rv;
+        TestApp.await(() -> root.findViewById(id) != null && ((RecyclerView) root.findViewById(id)).getChildCount() == rows
+                && ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount() == rows);
+        return root.findViewById(id);
     }
 
     private static List<String> postTitles(PostListActivity activity, int rows) {
@@ -114,11 +114,12 @@ public class BrowseTest {
     @Test
     public void tagsAreListedWithCountsAndATagListsItsPosts() {
         MenuItemOpenActivity activity = open("tags").get();
-        RecyclerView rv = shown(activity.getWindow().getDecorView(), R.id.tagsRecycler, 6);
-        assertEquals("NBA", texts(rv, R.id.tag_name).get(2));
-        assertEquals("2", texts(rv, R.id.count).get(2));
+        // The site lists tags by name and leaves out those without posts ("Transfers").
+        RecyclerView rv = shown(activity.getWindow().getDecorView(), R.id.tagsRecycler, 5);
+        assertEquals(Arrays.asList("Fantasy Tips", "NBA", "Premier League", "Pro Kabaddi", "World Cup"), texts(rv, R.id.tag_name));
+        assertEquals("2", texts(rv, R.id.count).get(1));
 
-        rv.getChildAt(2).findViewById(R.id.mainTagsCard).performClick();
+        rv.getChildAt(1).findViewById(R.id.mainTagsCard).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(33, next.getIntExtra("tag", 0));
         PostListActivity posts = Robolectric.buildActivity(PostListActivity.class, next).setup().get();

@@ -274,6 +274,7 @@ public class CategoryFragment extends Fragment {
             CategoryFragment.this.loadingView.setVisibility(View.GONE);
             CategoryFragment.this.totalPage = 1;
             CategoryFragment.this.categories.addAll(cat);
+            adapter.notifyDataSetChanged();
 
             Toast.makeText(getActivity(), "Size: " + cat.size(), Toast.LENGTH_SHORT).show();
             Log.e("Category Database", "Setup complete");
