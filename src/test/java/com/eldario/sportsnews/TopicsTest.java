@@ -2,6 +2,7 @@ package com.eldario.sportsnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,24 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.eldario.sportsnews.fragments.FragmentBottomSheetDialogFull;
+import com.eldario.sportsnews.fragments.IntroFirstFragment;
+import com.eldario.sportsnews.fragments.IntroFourthFragment;
+import com.eldario.sportsnews.fragments.IntroSecondFragment;
+import com.eldario.sportsnews.fragments.IntroThirdFragment;
 import com.eldario.sportsnews.models.FavoriteCategoryPojo;
 import com.google.android.material.tabs.TabLayout;
+import com.onesignal.OneSignal;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Choosing topics (IntroFourthFragment / PersonaliseListAdapter), the default topics and a topic chip's sheet. */
+/** The intro on a first start, choosing topics (IntroFourthFragment / PersonaliseListAdapter), the default topics and a topic chip's sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class TopicsTest {
@@ -53,6 +62,52 @@ public class TopicsTest {
     private static void tapTopic(RecyclerView rv, int position) {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's drag to the left across the pager; Robolectric does not draw, so the draws that end the settling are called here. */
+    private static void swipeLeft(ViewPager pager) {
+        float x = pager.getWidth() * 0.9f, y = pager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * x / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x / 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll(); // scrolls to the page
+        pager.computeScroll(); // ends the scroll: the page becomes the current (resumed) one
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFirstStartShowsTheIntroPagesInOrderUntilASwipePastTheLast() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The intro is started last, over the main screen.
+        assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().visible().get();
+        ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (Class<?> expected : Arrays.asList(IntroFirstFragment.class, IntroSecondFragment.class,
+                IntroThirdFragment.class, IntroFourthFragment.class)) {
+            assertFalse(intro.isFinishing());
+            Fragment page = intro.getSupportFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
+            assertEquals(expected, page.getClass());
+            if (page instanceof IntroSecondFragment) {
+                assertTrue(OneSignal.getSubscription());
+                page.getView().findViewById(R.id.switch_receive_notification).performClick(); // on until turned off
+                assertFalse(prefs().getBoolean("rec_notification", true));
+                assertFalse(OneSignal.getSubscription());
+            }
+            swipeLeft(pager);
+        }
+        assertTrue(intro.isFinishing());
+
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.await(() -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(second).getNextStartedActivity());
     }
 
     @Test
