@@ -75,6 +75,9 @@ public class MainActivity extends AppCompatActivity {
 
         viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
+        // A tab's list loads when it is shown (PostListFragment.setUserVisibleHint), which needs its
+        // view built already: keep every tab built, so a tapped far tab loads too.
+        viewPager.setOffscreenPageLimit(Config.tab_names.size());
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         // DeepLinkActivity sends "tabIndex"; without it the home feed shows.

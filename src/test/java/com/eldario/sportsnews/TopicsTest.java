@@ -150,6 +150,10 @@ public class TopicsTest {
             tabTitles.add(tabs.getTabAt(i).getText().toString());
         }
         assertEquals(chosen, tabTitles);
+        // A tapped far tab lists its topic's posts.
+        tabs.getTabAt(3).select();
+        View kabaddi = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
+        TestApp.await(() -> ((RecyclerView) kabaddi.findViewById(R.id.postListRecyclerView)).getAdapter().getItemCount() == 3);
 
         RecyclerView chips = main.findViewById(R.id.topicGridRecyclerView);
         TestApp.await(() -> chips.getChildCount() == 6);
