@@ -4,50 +4,32 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoadMore with the next page number when the list is scrolled to within
- * visibleThreshold rows of its end, for lists that may show a footer row while a page loads.
- * A last row whose view type is getFooterViewType's answer is the footer and is not counted.
+ * EndlessScrollListener for lists that may show a footer row while a page loads: a last row whose
+ * view type is getFooterViewType's answer is the footer and is not counted.
  */
-public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
+public abstract class EndlessRecyclerViewScrollListener extends EndlessScrollListener {
     /** Passed to getFooterViewType; a subclass answers it when its list has no footer. */
     private static final int NO_FOOTER_VIEW_TYPE = -1;
 
-    private int visibleThreshold = 5;
-    private int currentPage = 1;
-    private int previousTotalItemCount = 0;
-    private boolean loading = true;
-    private LinearLayoutManager layoutManager;
-
     public EndlessRecyclerViewScrollListener(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        super(layoutManager);
     }
 
     @Override
-    public void onScrolled(RecyclerView view, int dx, int dy) {
-        int totalItemCount = layoutManager.getItemCount();
-        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-
+    protected int countItems(RecyclerView view) {
+        int totalItemCount = super.countItems(view);
         RecyclerView.Adapter adapter = view.getAdapter();
         int footerViewType = getFooterViewType(NO_FOOTER_VIEW_TYPE);
         if (adapter != null && totalItemCount > 0 && footerViewType != NO_FOOTER_VIEW_TYPE
                 && adapter.getItemViewType(totalItemCount - 1) == footerViewType) {
             totalItemCount--;
         }
+        return totalItemCount;
+    }
 
-        if (totalItemCount < previousTotalItemCount) {
-            currentPage = 1;
-            previousTotalItemCount = totalItemCount;
-            loading = totalItemCount == 0;
-        }
-        if (loading && totalItemCount > previousTotalItemCount) {
-            loading = false;
-            previousTotalItemCount = totalItemCount;
-        }
-        if (!loading && lastVisibleItemPosition + visibleThreshold > totalItemCount) {
-            currentPage++;
-            onLoadMore(currentPage, totalItemCount);
-            loading = true;
-        }
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        onLoadMore(page, totalItemsCount);
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount);

@@ -24,7 +24,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int totalItemCount = layoutManager.getItemCount();
+        int totalItemCount = countItems(view);
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         if (totalItemCount < previousTotalItemCount) {
@@ -41,6 +41,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             onLoadMore(currentPage, totalItemCount, view);
             loading = true;
         }
+    }
+
+    /**
+     * The rows that count toward the end of the list: all of them here.
+     */
+    protected int countItems(RecyclerView view) {
+        return layoutManager.getItemCount();
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
