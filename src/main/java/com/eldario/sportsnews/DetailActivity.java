@@ -650,7 +650,8 @@ loadAdmobAds();
         SharedPreferences prefs = context.getSharedPreferences(Config.DEF_SHAREF_PREF, MODE_PRIVATE);
         if (prefs != null) {
             Gson gson = new Gson();
-            String json = prefs.getString(key, null);
+            // Until the splash has stored the authors, none are known.
+            String json = prefs.getString(key, "[]");
             Type type = new TypeToken<List<Author>>() {
             }.getType();
             return gson.fromJson(json, type);

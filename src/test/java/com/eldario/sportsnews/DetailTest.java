@@ -95,13 +95,17 @@ public class DetailTest {
     }
 
     @Test
-    public void aThreeSegmentDeepLinkOpensThePostBySlug() {
+    public void aThreeSegmentDeepLinkOpensThePostBySlugBeforeTheAuthorsAreStored() {
+        // A fresh install: the splash has never run, so no authors are stored.
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, 0).edit().remove("authors").commit();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "cup-final-preview-form-guide-and-team-news"));
         DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
         Intent next = shadowOf(deepLink).getNextStartedActivity();
         assertEquals("cup-final-preview-form-guide-and-team-news", next.getStringExtra(DetailActivity.ARG_POST_SLUG));
         DetailActivity a = open(next);
         assertEquals("Cup Final Preview: Form Guide and Team News", text(a, R.id.postTitleView));
+        assertEquals("Ravi Menon", text(a, R.id.textView_authorName));
+        assertTrue(page(a).contains("Both finalists arrive unbeaten"));
         a.findViewById(R.id.commentCountTextView).performClick();
         Intent comments = shadowOf(a).getNextStartedActivity();
         assertEquals(102, comments.getIntExtra("comment_post", 0));
