@@ -74,6 +74,9 @@ public class MainActivity extends AppCompatActivity {
         DateUtil.setDate(day_TextView, date_TextView);
 
         viewPager = findViewById(R.id.viewPager);
+        // The tab opened at start is built first; it loads as the first list of this screen, even
+        // when an earlier main screen has loaded its lists already.
+        MainApplication.isViewPagerLoaded = false;
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
         // A tab's list loads when it is shown (PostListFragment.setUserVisibleHint), which needs its
         // view built already: keep every tab built, so a tapped far tab loads too.

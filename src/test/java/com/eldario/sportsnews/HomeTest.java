@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -115,5 +116,18 @@ public class HomeTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RecyclerView feed = main.findViewById(R.id.postListRecyclerView);
         TestApp.await(() -> feed.getAdapter().getItemCount() == 3 && !main.findViewById(R.id.noPostsFound).isShown());
+    }
+
+    @Test
+    public void aOneSegmentLinkAfterALauncherStartListsTheFirstTopicsPosts() {
+        RecyclerView feed = start().findViewById(R.id.postListRecyclerView);
+        TestApp.await(() -> feed.getChildCount() == 3);
+        Activity deepLink = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(com.eldario.sportsnews.Config.SITE_URL + "/hockey/"))).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(deepLink).getNextStartedActivity()).setup().visible().get();
+        assertEquals(1, main.viewPager.getCurrentItem());
+        View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        // Tab 1 is "Match Previews", which has four posts.
+        TestApp.await(() -> ((RecyclerView) tab.findViewById(R.id.postListRecyclerView)).getAdapter().getItemCount() == 4);
     }
 }
