@@ -83,28 +83,30 @@ public class BrowseTest {
         RecyclerView rv = shown(activity.getWindow().getDecorView(), R.id.categoryRecyclerView, 7);
         assertEquals(SHOWN, texts(rv, R.id.categoryTitle));
 
-        tap(rv, 4);
+        tap(rv, 6);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("17420", next.getStringExtra("category"));
-        assertEquals("3", next.getStringExtra("posts_count"));
+        assertEquals("2536", next.getStringExtra("category"));
+        assertEquals("5", next.getStringExtra("posts_count"));
 
+        // All five, on one page of the site's default size.
         PostListActivity posts = Robolectric.buildActivity(PostListActivity.class, next).setup().get();
-        assertEquals("Kabaddi", ((TextView) posts.findViewById(R.id.categoryName_PostListActivity)).getText().toString());
-        assertEquals(Arrays.asList("Pro Kabaddi: Patna Pirates Seal Playoff Berth",
-                "Kabaddi Semi-Final Preview: Bengal Warriors vs Jaipur",
-                "How Fantasy Kabaddi Platforms Score Raids and Tackles"), postTitles(posts, 3));
+        assertEquals("News", ((TextView) posts.findViewById(R.id.categoryName_PostListActivity)).getText().toString());
+        assertEquals(Arrays.asList("Pro Kabaddi: Patna Pirates Seal Playoff Berth", "Lakers Hold Off Celtics in Overtime",
+                "Hockey World Cup: India Name 18-Member Squad", "Striker's Late Winner Keeps Title Race Alive",
+                "Injury Roundup Before the Holiday Fixtures"), postTitles(posts, 5));
     }
 
     @Test
     public void aSearchShowsTheMatchingPostsOrNoPostsFound() {
         MenuItemOpenActivity activity = open("5").get();
         EditText query = activity.findViewById(R.id.searchEditText);
-        query.setText("overtime");
+        query.setText("fantasy");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView rv = shown(activity.findViewById(R.id.searchFrameLayout), R.id.recyclerView_SmallPostListFragment, 2);
-        assertEquals(Arrays.asList("Lakers Hold Off Celtics in Overtime", "Fantasy Basketball: Five Picks for the Weekend"),
-                texts(rv, R.id.vl_title));
+        RecyclerView rv = shown(activity.findViewById(R.id.searchFrameLayout), R.id.recyclerView_SmallPostListFragment, 5);
+        assertEquals(Arrays.asList("Top Fantasy Football Websites to Try This Season", "Lakers Hold Off Celtics in Overtime",
+                "Kabaddi Semi-Final Preview: Bengal Warriors vs Jaipur", "Fantasy Basketball: Five Picks for the Weekend",
+                "How Fantasy Kabaddi Platforms Score Raids and Tackles"), texts(rv, R.id.vl_title));
 
         query.setText("zzzz");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -117,14 +119,15 @@ public class BrowseTest {
         // The site lists tags by name and leaves out those without posts ("Transfers").
         RecyclerView rv = shown(activity.getWindow().getDecorView(), R.id.tagsRecycler, 5);
         assertEquals(Arrays.asList("Fantasy Tips", "NBA", "Premier League", "Pro Kabaddi", "World Cup"), texts(rv, R.id.tag_name));
-        assertEquals("2", texts(rv, R.id.count).get(1));
+        assertEquals("4", texts(rv, R.id.count).get(2));
 
-        rv.getChildAt(1).findViewById(R.id.mainTagsCard).performClick();
+        rv.getChildAt(2).findViewById(R.id.mainTagsCard).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(33, next.getIntExtra("tag", 0));
+        assertEquals(31, next.getIntExtra("tag", 0));
         PostListActivity posts = Robolectric.buildActivity(PostListActivity.class, next).setup().get();
-        assertEquals(Arrays.asList("Lakers Hold Off Celtics in Overtime", "Fantasy Basketball: Five Picks for the Weekend"),
-                postTitles(posts, 2));
+        assertEquals(Arrays.asList("Derby Day Preview: City and United Meet in Top-Four Clash",
+                "Top Fantasy Football Websites to Try This Season", "Striker's Late Winner Keeps Title Race Alive",
+                "Cup Final Preview: Form Guide and Team News"), postTitles(posts, 4));
     }
 
     @Test

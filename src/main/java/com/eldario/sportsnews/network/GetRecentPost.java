@@ -19,7 +19,8 @@ public class GetRecentPost {
     private ApiInterface apiInterface;
     private Context context;
     private int page = 1;
-    private int perPage = 3;
+    // Without a size from the caller, the site's own default page size (WordPress: 10).
+    private int perPage = 10;
     private String category;
     private String search;
     private String excluded;
