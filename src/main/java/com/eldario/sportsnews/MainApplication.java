@@ -307,8 +307,8 @@ public class MainApplication extends MultiDexApplication {
                 Config.tab_ids.add(sharedPreferences.getInt("tab_id_" + i, 0));
             }
 
-            // The list is saved before it is read back, so the read below finds the key.
-            setList("favoriteCategoryPojos_list", Config.favoriteCategoryPojoArrayList, MainApplication.this);
+            // The full list with each topic's state stays as PersonaliseListAdapter saved it
+            // together with these tabs.
             Log.e("tabs_s", getFavoriteCategoryList("favoriteCategoryPojos_list", MainApplication.this).toString());
 
             List<FavoriteCategoryPojo> fn = getFavoriteCategoryList("favoriteCategoryPojos_list", MainApplication.this);

@@ -59,6 +59,24 @@ public class TopicsTest {
         ((TestApp) RuntimeEnvironment.getApplication()).onCreate();
     }
 
+    private static RecyclerView addTopics() {
+        MenuItemOpenActivity screen = Robolectric.buildActivity(MenuItemOpenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuItemOpenActivity.class)
+                        .putExtra("menuButtonNumber", "addCategory")).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.recyclerView_FragmentIntroFour);
+        TestApp.await(() -> rv.getChildCount() == 7);
+        return rv;
+    }
+
+    private static List<String> tabTitles(MainActivity main) {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        List<String> tabTitles = new ArrayList<>();
+        for (int i = 1; i < tabs.getTabCount(); i++) {
+            tabTitles.add(tabs.getTabAt(i).getText().toString());
+        }
+        return tabTitles;
+    }
+
     private static void tapTopic(RecyclerView rv, int position) {
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,11 +144,8 @@ public class TopicsTest {
 
     @Test
     public void toggledTopicsAreSavedAndBecomeTabsAndChipsAfterRestart() {
-        MenuItemOpenActivity screen = Robolectric.buildActivity(MenuItemOpenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MenuItemOpenActivity.class)
-                        .putExtra("menuButtonNumber", "addCategory")).setup().get();
-        RecyclerView rv = screen.findViewById(R.id.recyclerView_FragmentIntroFour);
-        TestApp.await(() -> rv.getChildCount() == 7);
+        RecyclerView rv = addTopics();
+        MenuItemOpenActivity screen = (MenuItemOpenActivity) rv.getContext();
         tapTopic(rv, 1); // News off
         tapTopic(rv, 4); // Hockey off
         tapTopic(rv, 4); // Hockey on again
@@ -144,14 +159,9 @@ public class TopicsTest {
         restart();
         List<String> chosen = Arrays.asList("Match Previews", "Football", "Kabaddi", "Hockey", "Basketball", "Fantasy Websites");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        List<String> tabTitles = new ArrayList<>();
-        for (int i = 1; i < tabs.getTabCount(); i++) {
-            tabTitles.add(tabs.getTabAt(i).getText().toString());
-        }
-        assertEquals(chosen, tabTitles);
+        assertEquals(chosen, tabTitles(main));
         // A tapped far tab lists its topic's posts.
-        tabs.getTabAt(3).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         View kabaddi = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
         TestApp.await(() -> ((RecyclerView) kabaddi.findViewById(R.id.postListRecyclerView)).getAdapter().getItemCount() == 3);
 
@@ -165,6 +175,19 @@ public class TopicsTest {
         List<String> sorted = new ArrayList<>(chosen);
         Collections.sort(sorted);
         assertEquals(sorted, chipNames);
+
+        // After the restart every topic is listed again, the chosen ones ticked; a second choice holds too.
+        RecyclerView again = addTopics();
+        List<Boolean> ticked = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            ticked.add(((CheckBox) again.getChildAt(i).findViewById(R.id.personaliseCheckBox)).isChecked());
+        }
+        assertEquals(Arrays.asList(true, false, true, true, true, true, true), ticked);
+        tapTopic(again, 1); // News on
+        tapTopic(again, 3); // Kabaddi off
+        restart();
+        assertEquals(Arrays.asList("Match Previews", "News", "Football", "Hockey", "Basketball", "Fantasy Websites"),
+                tabTitles(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
     /** Taps the chip of the topic and gives the sheet it opens. */
