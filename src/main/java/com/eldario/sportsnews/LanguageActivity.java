@@ -43,6 +43,7 @@ public class LanguageActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 // The same index picks the name, the locale and the site.
                 sharedPreferences.edit().putInt("site_url_index", i).apply();
+                ((MainApplication) getApplication()).selectUrl(i);
 
                 String newLanguage = LocaleUtils.transform(
                         getResources().getStringArray(R.array.language_locale)[i]);

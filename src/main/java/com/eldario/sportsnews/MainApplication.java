@@ -397,7 +397,7 @@ public class MainApplication extends MultiDexApplication {
     /**
      * Positions 0 to 5 pick a site. Any other position falls back to the same site as 0.
      */
-    private void selectUrl(int position) {
+    public void selectUrl(int position) {
         switch (position) {
             case 0:
                 Config.SITE_URL = "http://english.site.example";

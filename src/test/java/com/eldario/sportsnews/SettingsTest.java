@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.eldario.sportsnews.network.ApiClient;
+import com.eldario.sportsnews.network.ApiInterface;
 import com.onesignal.OneSignal;
 
 import java.util.Collection;
@@ -167,6 +168,8 @@ public class SettingsTest {
 
     @Test
     public void languageChoicePicksLocaleAndSite() {
+        String demo = prefs().getString("demo_site_url", null);
+        prefs().edit().remove("demo_site_url").commit();
         Activity a = openSettings();
         click(a, R.id.changeLanguage);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -174,6 +177,9 @@ public class SettingsTest {
         assertEquals(1, prefs().getInt("site_url_index", -1));
         assertEquals("hi", Locale.getDefault().getLanguage());
         assertEquals(SplashActivity.class.getName(), screen(shadowOf(a).getNextStartedActivity()));
+        // The restarted screens ask the Hindi site, in the same process.
+        assertTrue(ApiClient.getClient().create(ApiInterface.class).getPosts(1, 10, null, null, null, null)
+                .request().url().toString().startsWith("http://hindi.site.example/wp-json/wp/v2/posts?"));
 
         // The language screen does the same.
         Activity l = Robolectric.buildActivity(LanguageActivity.class).setup().get();
@@ -181,10 +187,9 @@ public class SettingsTest {
         assertEquals(2, prefs().getInt("site_url_index", -1));
         assertEquals("ta", Locale.getDefault().getLanguage());
         assertEquals(SplashActivity.class.getName(), screen(shadowOf(l).getNextStartedActivity()));
+        assertEquals("http://tamil.site.example/wp-json/", ApiClient.BASE_URL);
 
         // After a restart the index picks the site, unless a demo site is set.
-        String demo = prefs().getString("demo_site_url", null);
-        prefs().edit().remove("demo_site_url").commit();
         restartProcess();
         assertEquals("http://tamil.site.example", Config.SITE_URL);
         assertEquals("http://tamil.site.example/wp-json/", ApiClient.BASE_URL);

@@ -283,6 +283,8 @@ public class SettingsFragment extends Fragment {
                         // in the same order.
                         editor.putInt("site_url_index", i);
                         editor.apply();
+                        // The restart below stays in this process, so the site is switched here.
+                        ((MainApplication) getActivity().getApplication()).selectUrl(i);
 
                         String newLanguage = LocaleUtils.transform(
                                 getResources().getStringArray(R.array.language_locale)[i]);
