@@ -363,6 +363,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
         Document doc = org.jsoup.Jsoup.parse(headerString+ post.getContent().getRendered());
 
         Elements eles =  doc.select("img");
+        images.clear();
         for (int i = 0; i < eles.size(); i++)
         {
 
@@ -621,17 +622,20 @@ loadAdmobAds();
                 changeFontSize();
                 break;
             case R.id.action_comment:
-                Intent intent =new Intent(getApplicationContext(), CommentActivity.class);
-                if (currentpost.getComment_status().equals("open")){
-                    // commenting is open for this post
-                    intent.putExtra("allow_comments",true);
+                if (currentpost!=null)
+                {
+                    Intent intent =new Intent(getApplicationContext(), CommentActivity.class);
+                    if (currentpost.getComment_status().equals("open")){
+                        // commenting is open for this post
+                        intent.putExtra("allow_comments",true);
+                    }
+                    intent.putExtra("comment_post",postId);
+                    startActivity(intent);
                 }
-                intent.putExtra("comment_post",postId);
-                startActivity(intent);
                 break;
 
             case R.id.action_share:
-                if(currentpost.getBetterFeaturedImage()!=null && currentpost.getBetterFeaturedImage().getSourceUrl()!=null)
+                if(currentpost!=null && currentpost.getBetterFeaturedImage()!=null && currentpost.getBetterFeaturedImage().getSourceUrl()!=null)
                     {
                         new ShareTask(getApplicationContext()).execute(currentpost.getBetterFeaturedImage().getSourceUrl());
 
@@ -675,7 +679,10 @@ loadAdmobAds();
                 SharedPreferences.Editor editor = DetailActivity.this.getSharedPreferences(Config.DEF_SHAREF_PREF,0).edit();
                 editor.putInt("fontId",  which);
                 editor.apply();
-                writeWebView(currentpost);
+                if (currentpost!=null)
+                {
+                    writeWebView(currentpost);
+                }
 
             }
         });
@@ -701,14 +708,17 @@ loadAdmobAds();
 
     public void postComment(View view)
     {
-       Intent intent = new Intent(getApplicationContext(), CommentActivity.class);
+        if (currentpost!=null)
+        {
+           Intent intent = new Intent(getApplicationContext(), CommentActivity.class);
 
-        if (currentpost.getComment_status().equals("open")){
-            // commenting is open for this post
-            intent.putExtra("allow_comments",true);
+            if (currentpost.getComment_status().equals("open")){
+                // commenting is open for this post
+                intent.putExtra("allow_comments",true);
+            }
+            intent.putExtra("comment_post",postId);
+            startActivity(intent);
         }
-        intent.putExtra("comment_post",postId);
-        startActivity(intent);
     }
 
 
@@ -719,7 +729,7 @@ loadAdmobAds();
 
     public void sharePost(View view)
     {
-        if(currentpost.getBetterFeaturedImage()!=null && currentpost.getBetterFeaturedImage().getSourceUrl()!=null)
+        if(currentpost!=null && currentpost.getBetterFeaturedImage()!=null && currentpost.getBetterFeaturedImage().getSourceUrl()!=null)
         {
             new ShareTask(getApplicationContext()).execute(currentpost.getBetterFeaturedImage().getSourceUrl());
 

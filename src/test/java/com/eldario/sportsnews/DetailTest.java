@@ -148,6 +148,21 @@ public class DetailTest {
     }
 
     @Test
+    public void thePostsMenuWaitsForAPostThatFailedToLoad() {
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, byId(999)).setup().get();
+        TestApp.await(() -> "Error: 404 Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(a).clickMenuItem(R.id.action_comment);
+        a.postComment(null);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        shadowOf(a).clickMenuItem(R.id.action_share);
+        a.sharePost(null);
+        shadowOf(a).clickMenuItem(R.id.action_font_size);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals(2, a.getSharedPreferences(Config.DEF_SHAREF_PREF, 0).getInt("fontId", 1));
+        assertEquals(null, page(a));
+    }
+
+    @Test
     public void relatedPostsShareACategoryAndLeaveOutThePostItself() {
         DetailActivity a = open(byId(112));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
