@@ -117,7 +117,7 @@ public class MenuItemOpenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Category changes take effect only after a restart, so the user is told before leaving.
-        if(menuButtonNumber.equals("addCategory"))
+        if("addCategory".equals(menuButtonNumber))
         {
             Toast.makeText(this, "You must restart the app to apply the changes", Toast.LENGTH_SHORT).show();
             finish();
@@ -134,7 +134,7 @@ public class MenuItemOpenActivity extends AppCompatActivity {
     public void back(View view) {
 
 
-        if (menuButtonNumber.equals("addCategory"))
+        if ("addCategory".equals(menuButtonNumber))
         {
             Toast.makeText(this, "You must restart the app to apply the changes", Toast.LENGTH_SHORT).show();
 

@@ -2,6 +2,7 @@ package com.eldario.sportsnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -95,6 +96,15 @@ public class BrowseTest {
         assertEquals(Arrays.asList("Pro Kabaddi: Patna Pirates Seal Playoff Berth", "Lakers Hold Off Celtics in Overtime",
                 "Hockey World Cup: India Name 18-Member Squad", "Striker's Late Winner Keeps Title Race Alive",
                 "Injury Roundup Before the Holiday Fixtures"), postTitles(posts, 5));
+    }
+
+    @Test
+    public void anEmptyCodeShowsNothingAndBothBackControlsCloseTheScreen() {
+        MenuItemOpenActivity activity = open("").get();
+        assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
+        activity.back(null);
+        assertTrue(activity.isFinishing());
+        open("").get().onBackPressed();
     }
 
     @Test
