@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldario.sportsnews.adapters.CommentItemAdapter;
+import com.eldario.sportsnews.models.comment.Comment;
+import com.google.gson.Gson;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +76,17 @@ public class CommentsTest {
         assertEquals("2 Replies", text(rv, 1, R.id.replyBtn));
         assertTrue(a.findViewById(R.id.addCommentBtn).isShown());
         assertFalse(a.findViewById(R.id.noCommentsView).isShown());
+    }
+
+    @Test
+    public void aCommentDatedAsADayNameShowsHowLongAgo() {
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, comments(112, 0, true)).setup().get();
+        RecyclerView rv = rows(a, 2);
+        Comment comment = new Gson().fromJson("{\"id\": 210, \"post\": 112, \"author_name\": \"Ana Ruiz\", \"date\": \"Sun, 3 Mar 2019\","
+                + " \"content\": {\"rendered\": \"<p>Old one.</p>\"}, \"author_avatar_urls\": {}}", Comment.class);
+        ((FastItemAdapter<CommentItemAdapter>) rv.getAdapter()).set(List.of(new CommentItemAdapter(a, comment)));
+        rows(a, 1);
+        assertTrue(text(rv, 0, R.id.comment_timestamp).matches("\\d+ days ago"));
     }
 
     @Test

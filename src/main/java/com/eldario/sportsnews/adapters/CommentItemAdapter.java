@@ -70,7 +70,7 @@ public class CommentItemAdapter extends AbstractItem<CommentItemAdapter, Comment
             Date data = null;
             try {
                 data = apiFormat.parse(time);
-                String date = String.valueOf(Jsoup.parse(String.valueOf(data)));
+                String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(data);
                 String formatedDate = DateUtil.finalDateString(date);
                 viewHolder.timeStamp.setText(formatedDate);
 

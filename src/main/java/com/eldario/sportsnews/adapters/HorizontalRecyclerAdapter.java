@@ -250,6 +250,7 @@ public class HorizontalRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             categoryView = view.findViewById(R.id.vl_category);
             imageView = view.findViewById(R.id.featImg);
             view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
         }
 
 

@@ -56,8 +56,7 @@ public class SmallPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             return SLIM_LIST_ITEM;
         }
 
-        // The default view type is 0, the same value as SLIM_LIST_ITEM.
-        return super.getItemViewType(position);
+        return AD_TYPE;
     }
 
 
@@ -111,12 +110,16 @@ public class SmallPostListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // category_random_colors_2 array.
                     int randomColor = colorsIdArray[getRealPosition(position)];
                     slimListHolder.category_cardview.setCardBackgroundColor(randomColor);
+                } else {
+                    slimListHolder.categoryView.setText("");
                 }
                 // HTML is stripped from the date string before DateUtil formats it.
                 slimListHolder.timeView.setText(DateUtil.finalDateString(Jsoup.parse(post.getDate()).text()));
 
                 if (post.getBetterFeaturedImage() != null)
                     Glide.with(mContext).load(post.getBetterFeaturedImage().getPostThumbnail()).into(slimListHolder.imageView);
+                else
+                    Glide.with(mContext).clear(slimListHolder.imageView);
 
                 break;
 

@@ -48,9 +48,7 @@ public class VerticalPostsAdapter extends RecyclerView.Adapter<VerticalPostsAdap
 
     @Override
     public void onBindViewHolder(@NonNull VHolder holder, final int position) {
-        // Positions 0, 4, 8 and so on are not bound, so those rows keep whatever the layout or a
-        // recycled holder showed.
-        if (position % 4 != 0) {
+        if (getItemViewType(position) == 0) {
             // The rendered title is set as-is. The other adapters strip HTML with Jsoup.
             holder.titleView.setText(postList.get(position).getTitle().getRendered());
             if (postList.get(position).getCategoriesDetail() != null && postList.get(position).getCategoriesDetail().size() > 0) {
