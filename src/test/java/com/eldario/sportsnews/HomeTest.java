@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +84,23 @@ public class HomeTest {
         assertEquals("Top Fantasy Football Websites to Try This Season", next.getStringExtra("ARG_TITLE"));
         assertEquals("2026-12-16T18:15:00", next.getStringExtra("ARG_DATESTRING"));
         assertEquals("https://img.site.example/posts/111-300x200.jpg", next.getStringExtra("ARG_IMAGE"));
+
+        // The refreshed sections are not on the back stack: Back leaves the screen.
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRebuiltHomeShowsEachSavedTopicOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(com.eldario.sportsnews.Config.DEF_SHAREF_PREF, 0).edit()
+                .putInt("tab_size", 2).putInt("tab_id_0", 17420).putString("tab_name_0", "Kabaddi")
+                .putInt("tab_id_1", 17492).putString("tab_name_1", "Hockey").commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.await(() -> ((RecyclerView) main.get().findViewById(R.id.topicGridRecyclerView)).getChildCount() == 2);
+        main.recreate();
+        RecyclerView chips = main.get().findViewById(R.id.topicGridRecyclerView);
+        TestApp.await(() -> chips.getChildCount() == 2);
+        assertEquals(2, chips.getAdapter().getItemCount());
     }
 
     @Test

@@ -468,10 +468,11 @@ public class PostListFragment extends Fragment
 
         // Show at most seven randomly picked topics
         int itemLimit = Math.min(7, favoriteCategoryPojosWithData.size());
+        favoriteCategoryPojos.clear();
         for(int i=0; i<itemLimit;i++){
 
-            // Copies are appended to the field favoriteCategoryPojos, which is the list the
-            // adapter below displays.
+            // Copies refill the field favoriteCategoryPojos, which is the list the adapter below
+            // displays.
             FavoriteCategoryPojo favoriteCategoryPojo = new FavoriteCategoryPojo(favoriteCategoryPojosWithData.get(i).getId(),
                     favoriteCategoryPojosWithData.get(i).isSelectedstate(),
                     favoriteCategoryPojosWithData.get(i).getName()
@@ -506,12 +507,12 @@ public class PostListFragment extends Fragment
             frame_layout_3_LinearLayout.setVisibility(View.VISIBLE);
             // Child sections go through the activity's fragment manager, not
             // getChildFragmentManager(). The container id must therefore be in the view tree when
-            // the commit runs, and every call also adds a back-stack entry. replace swaps out
-            // whatever an earlier call put in the same container.
+            // the commit runs. The section stays off the back stack, so Back leaves the screen.
+            // replace swaps out whatever an earlier call put in the same container.
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
              transaction.replace(R.id.frame_layout_3,
                     RelatedPostsFragment.newInstance(5,null,Config.stringStateName,null));
-            transaction.addToBackStack(null);
+            transaction.disallowAddToBackStack();
             transaction.commit();
         }
         else if(Config.stringStateName == null && frame_layout_3_LinearLayout.getVisibility() == View.VISIBLE){
@@ -544,11 +545,11 @@ public class PostListFragment extends Fragment
         liveTv_linearLayout.setVisibility(View.VISIBLE);
 
         // Same transaction pattern as the location section: activity fragment manager, replace
-        // into this fragment's container, and one back-stack entry per call.
+        // into this fragment's container, and no back-stack entry.
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
          transaction.replace(R.id.liveTv_frameLayout,
                   LiveTvListFragment.newInstance(6, true));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
         TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreTvList);
@@ -572,7 +573,7 @@ public class PostListFragment extends Fragment
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.ePaper_frameLayout,
                 EPaperListFragment.newInstance( 6, 2,true));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
         TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreEPaper);
@@ -597,7 +598,7 @@ public class PostListFragment extends Fragment
          // only one makes the embedded list and the full list show different videos.
          transaction.replace(R.id.frame_layout_topVideos,
                   VideoListHorizontalFragment.newInstance("PLp4P4IOzqLO9E5HVmeygV_165c0SQOAWq"));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
 
@@ -625,7 +626,7 @@ public class PostListFragment extends Fragment
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout_4,
                 SmallPostListFragment.newInstance(5, "727",null,null,0,true));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
 
@@ -648,7 +649,7 @@ public class PostListFragment extends Fragment
         frame_layout_5_LinearLayout.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout_5, RelatedPostsFragment.newInstance(5, "17419",null,null));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
 
@@ -671,7 +672,7 @@ public class PostListFragment extends Fragment
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout_6,
                 SmallPostListFragment.newInstance(5, "17420",null,null,0,true));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
          TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_6);
@@ -694,7 +695,7 @@ public class PostListFragment extends Fragment
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout_7,
                 SmallPostListFragment.newInstance(5, "17418",null,null,0,true));
-        transaction.addToBackStack(null);
+        transaction.disallowAddToBackStack();
         transaction.commit();
 
         TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_7);
