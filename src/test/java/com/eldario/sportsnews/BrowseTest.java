@@ -22,6 +22,10 @@ import com.eldario.sportsnews.network.ApiClient;
 import com.eldario.sportsnews.stub.StubServer;
 import com.google.gson.Gson;
 
+import okhttp3.OkHttpClient;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,6 +142,22 @@ public class BrowseTest {
         assertEquals(Arrays.asList("Derby Day Preview: City and United Meet in Top-Four Clash",
                 "Top Fantasy Football Websites to Try This Season", "Striker's Late Winner Keeps Title Race Alive",
                 "Cup Final Preview: Form Guide and Team News"), postTitles(posts, 4));
+    }
+
+    @Test
+    public void tagsThatFailAfterTheScreenClosedAreDropped() throws Exception {
+        try (ServerSocket site = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiClient.BASE_URL = "http://127.0.0.1:" + site.getLocalPort() + "/wp-json/";
+            ApiClient.retrofit = null;
+            open("tags").pause().stop().destroy();
+            // The request has arrived; the site hangs up without an answer.
+            site.accept().close();
+            site.close();
+            TestApp.await(() -> ((OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
+        } finally {
+            ApiClient.BASE_URL = TestApp.server.url() + "/wp-json/";
+            ApiClient.retrofit = null;
+        }
     }
 
     @Test

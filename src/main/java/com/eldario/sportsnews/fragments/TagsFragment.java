@@ -113,8 +113,11 @@ public class TagsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Tag>> call, Throwable t) {
-                // A failure only shows a toast, and sendMoreReq stays as it was.
-                Toast.makeText(getContext(), "Failed to load :"+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                // A failure only shows a toast, while the screen is still open, and sendMoreReq
+                // stays as it was.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Failed to load :"+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
