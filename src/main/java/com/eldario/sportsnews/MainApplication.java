@@ -354,7 +354,6 @@ public class MainApplication extends MultiDexApplication {
             states.add(true);
             states.add(true);
             states.add(true);
-            states.add(true);
             Config.tab_selected.addAll(states);
             // Every default tab starts selected and is saved under the same key that fetchTopics
             // uses.

@@ -337,8 +337,9 @@ public class CategoryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // isActive is set before the request, so its response is not discarded by the listener
-        // guard.
+        // guard. Coming back asks for page 1 again, which replaces the list.
         isActive = true;
+        currentPageNo = 1;
         new sendRequest().execute();
 
     }

@@ -143,6 +143,7 @@ public class EPaperListFragment extends Fragment {
                             noPostFound.setVisibility(View.VISIBLE);
                         } else {
                             loadingView.setVisibility(View.GONE);
+                            itemsList.clear();
                             Config.ePaperListPojoArrayList.clear();
 
                             // Counts below 10 cap the list: maxItems 4 with 7 documents shows 4.

@@ -90,7 +90,6 @@ public class IntroFirstFragment extends Fragment {
             selection.add(true);
             selection.add(true);
             selection.add(true);
-            selection.add(true);
             Config.tab_selected.addAll(selection);
 
             // Every seeded category starts as a favourite. For example, index 0 pairs 19 with

@@ -144,8 +144,9 @@ public class LiveTvListFragment extends Fragment {
                         }
 
                         loadingView.setVisibility(View.GONE);
-                        // The shared Config list is cleared, so afterwards it holds only this
-                        // load's channels.
+                        // This fragment's list and the shared Config list are cleared, so
+                        // afterwards they hold only this load's channels.
+                        itemsList.clear();
                         Config.liveTvListPojoArrayList.clear();
 
                         if (maxItems < 10) {

@@ -155,7 +155,7 @@ public class VideoListFragment extends Fragment {
     }
 
     private void loadVideos() {
-        // isLoading is cleared only in onResponse. A failure leaves it true.
+        // isLoading is cleared when the answer or the failure arrives.
         isLoading = true;
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // contentDetails supplies the video id used on click, and snippet supplies the title shown
@@ -173,10 +173,9 @@ public class VideoListFragment extends Fragment {
                     setNextPageToken(response.body().getNextPageToken());
                     if (response.body().getItems() != null) {
                         items.addAll(response.body().getItems());
-                        // The whole accumulated list is reversed, not just the new page. For pages
-                        // [A,B] then [C,D], the first load gives [B,A] and the second gives
-                        // [D,C,A,B].
-                        Collections.reverse(items);
+                        // Only the new page is reversed. For pages [A,B] then [C,D], the first
+                        // load gives [B,A] and the second gives [B,A,D,C].
+                        Collections.reverse(items.subList(items.size() - response.body().getItems().size(), items.size()));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -186,6 +185,7 @@ public class VideoListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MPlaylistVideos> call, Throwable t) {
+                isLoading = false;
             }
         });
     }
