@@ -514,16 +514,7 @@ loadAdmobAds();
         commentCountTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (currentpost!=null)
-                {
-                    Intent intent =new Intent(getApplicationContext(), CommentActivity.class);
-                    if (currentpost.getComment_status().equals("open")){
-                        // commenting is open for this post
-                        intent.putExtra("allow_comments",true);
-                    }
-                    intent.putExtra("comment_post",postId);
-                    startActivity(intent);
-                }
+                postComment(view);
             }
         });
 
@@ -564,16 +555,7 @@ loadAdmobAds();
         commentCountTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              if (currentpost!=null)
-                {
-                    Intent intent =new Intent(getApplicationContext(), CommentActivity.class);
-                    if (currentpost.getComment_status().equals("open")){
-                        // commenting is open for this post
-                        intent.putExtra("allow_comments",true);
-                    }
-                    intent.putExtra("comment_post",postId);
-                    startActivity(intent);
-                }
+                postComment(view);
             }
         });
 
@@ -622,26 +604,11 @@ loadAdmobAds();
                 changeFontSize();
                 break;
             case R.id.action_comment:
-                if (currentpost!=null)
-                {
-                    Intent intent =new Intent(getApplicationContext(), CommentActivity.class);
-                    if (currentpost.getComment_status().equals("open")){
-                        // commenting is open for this post
-                        intent.putExtra("allow_comments",true);
-                    }
-                    intent.putExtra("comment_post",postId);
-                    startActivity(intent);
-                }
+                postComment(null);
                 break;
 
             case R.id.action_share:
-                if(currentpost!=null && currentpost.getBetterFeaturedImage()!=null && currentpost.getBetterFeaturedImage().getSourceUrl()!=null)
-                    {
-                        new ShareTask(getApplicationContext()).execute(currentpost.getBetterFeaturedImage().getSourceUrl());
-
-                    }else{
-                     shareLink();
-                }
+                sharePost(null);
                 break;
             case R.id.action_save:
                 savePost();
