@@ -17,7 +17,7 @@ public class BetterFeaturedImageConvertor {
     }
 
     @TypeConverter
-    public static String fromArrayList(BetterFeaturedImage betterFeaturedImage) {
+    public static String fromBetterFeaturedImage(BetterFeaturedImage betterFeaturedImage) {
         Gson gson = new Gson();
         String json = gson.toJson(betterFeaturedImage);
         return json;

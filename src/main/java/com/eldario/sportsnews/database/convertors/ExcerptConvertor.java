@@ -16,9 +16,9 @@ public class ExcerptConvertor {
     }
 
     @TypeConverter
-    public static String fromExcerpt(Excerpt title) {
+    public static String fromExcerpt(Excerpt excerpt) {
         Gson gson = new Gson();
-        String json = gson.toJson(title);
+        String json = gson.toJson(excerpt);
         return json;
     }
 }

@@ -16,7 +16,7 @@ public class NextConvertor {
     }
 
     @TypeConverter
-    public static String fromExcerpt(Next next) {
+    public static String fromNext(Next next) {
         Gson gson = new Gson();
         String json = gson.toJson(next);
         return json;

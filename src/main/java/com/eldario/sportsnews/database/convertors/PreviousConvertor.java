@@ -16,7 +16,7 @@ public class PreviousConvertor {
     }
 
     @TypeConverter
-    public static String fromExcerpt(Previous previous) {
+    public static String fromPrevious(Previous previous) {
         Gson gson = new Gson();
         String json = gson.toJson(previous);
         return json;
