@@ -185,7 +185,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int themeId = getSharedPreferences(Config.DEF_SHAREF_PREF,0).getInt("arg_theme_color",0);
+        int themeId = getSharedPreferences(Config.DEF_SHAREF_PREF,MODE_PRIVATE).getInt("arg_theme_color",0);
 
 
         setTheme(Config.themes[themeId]);
@@ -291,7 +291,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
     private void writeWebView(Post post)
     {
 
-        fontId = getSharedPreferences(Config.DEF_SHAREF_PREF,0).getInt("fontId",1);
+        fontId = getSharedPreferences(Config.DEF_SHAREF_PREF,MODE_PRIVATE).getInt("fontId",1);
 
         String headerString = "<link rel=\"stylesheet\" href=\"defaultstyles.css\" " + "><script src=\"script.js\"></script>" +
                 "<style>*{font-size: 18px}</style>";
@@ -643,7 +643,7 @@ loadAdmobAds();
             @Override
             public void onClick(DialogInterface dSInterface, int which) {
 
-                SharedPreferences.Editor editor = DetailActivity.this.getSharedPreferences(Config.DEF_SHAREF_PREF,0).edit();
+                SharedPreferences.Editor editor = DetailActivity.this.getSharedPreferences(Config.DEF_SHAREF_PREF,MODE_PRIVATE).edit();
                 editor.putInt("fontId",  which);
                 editor.apply();
                 if (currentpost!=null)

@@ -28,7 +28,7 @@ public class LanguageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_language);
         ButterKnife.bind(this);
 
-        final SharedPreferences sharedPreferences = getSharedPreferences(Config.DEF_SHAREF_PREF, 0);
+        final SharedPreferences sharedPreferences = getSharedPreferences(Config.DEF_SHAREF_PREF, MODE_PRIVATE);
 
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice,
                 getResources().getStringArray(R.array.language_names)));

@@ -49,13 +49,13 @@ public class ThemeChangeActivity extends AppCompatActivity {
                 return row;
             }
         });
-        int current = getSharedPreferences(Config.DEF_SHAREF_PREF, 0).getInt("arg_theme_color", 0);
+        int current = getSharedPreferences(Config.DEF_SHAREF_PREF, MODE_PRIVATE).getInt("arg_theme_color", 0);
         themeListView.setItemChecked(current, true);
 
         themeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getSharedPreferences(Config.DEF_SHAREF_PREF, 0).edit()
+                getSharedPreferences(Config.DEF_SHAREF_PREF, MODE_PRIVATE).edit()
                         .putInt("arg_theme_color", position).apply();
                 // MainApplication reads the saved theme only when the process starts, so the
                 // static copies are updated for the restart below.

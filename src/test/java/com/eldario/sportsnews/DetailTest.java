@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class DetailTest {
 
     @Before
     public void authorsAsTheSplashStoresThem() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE).edit()
                 .putString("authors", new String(Files.readAllBytes(Paths.get("stubs/data/users.json")), "UTF-8")).commit();
     }
 
@@ -97,7 +98,7 @@ public class DetailTest {
     @Test
     public void aThreeSegmentDeepLinkOpensThePostBySlugBeforeTheAuthorsAreStored() {
         // A fresh install: the splash has never run, so no authors are stored.
-        RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, 0).edit().remove("authors").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE).edit().remove("authors").commit();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "cup-final-preview-form-guide-and-team-news"));
         DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
         Intent next = shadowOf(deepLink).getNextStartedActivity();
@@ -144,7 +145,7 @@ public class DetailTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 3, 3);
         assertTrue(page(a).contains("<style>*{font-size: 22px}</style>"));
-        assertEquals(3, a.getSharedPreferences(Config.DEF_SHAREF_PREF, 0).getInt("fontId", 1));
+        assertEquals(3, a.getSharedPreferences(Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE).getInt("fontId", 1));
     }
 
     @Test
@@ -158,7 +159,7 @@ public class DetailTest {
         a.sharePost(null);
         shadowOf(a).clickMenuItem(R.id.action_font_size);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        assertEquals(2, a.getSharedPreferences(Config.DEF_SHAREF_PREF, 0).getInt("fontId", 1));
+        assertEquals(2, a.getSharedPreferences(Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE).getInt("fontId", 1));
         assertEquals(null, page(a));
     }
 

@@ -92,7 +92,7 @@ public class HomeTest {
 
     @Test
     public void aRebuiltHomeShowsEachSavedTopicOnce() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(com.eldario.sportsnews.Config.DEF_SHAREF_PREF, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(com.eldario.sportsnews.Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE).edit()
                 .putInt("tab_size", 2).putInt("tab_id_0", 17420).putString("tab_name_0", "Kabaddi")
                 .putInt("tab_id_1", 17492).putString("tab_name_1", "Hockey").commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -51,7 +51,7 @@ public class SettingsTest {
     }
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE);
     }
 
     static Activity openSettings() {

@@ -1,6 +1,7 @@
 package com.eldario.sportsnews.fragments;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -80,7 +81,7 @@ public class SettingsFragment extends Fragment {
         // Wires the @OnClick handlers below; each of their ids must exist in fragment_settings.
         ButterKnife.bind(this, view);
 
-        sharedPreferences = getActivity().getSharedPreferences(Config.DEF_SHAREF_PREF, 0);
+        sharedPreferences = getActivity().getSharedPreferences(Config.DEF_SHAREF_PREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         //Get notification section
