@@ -41,9 +41,9 @@ public class FullScreenDemoActivity extends AppCompatActivity {
             title = getIntent().getStringExtra("title");
             url = getIntent().getStringExtra("URL");
         }
-        TextView titleText = (TextView) findViewById(R.id.post_title);
-        ImageView imgFull = (ImageView) findViewById(R.id.full_screen_image);
-        Button actionButton = (Button) findViewById(R.id.action_button);
+        TextView titleText = findViewById(R.id.post_title);
+        ImageView imgFull = findViewById(R.id.full_screen_image);
+        Button actionButton = findViewById(R.id.action_button);
 
         if(img != null){
             Glide.with(getApplicationContext()).load(img).into(imgFull);

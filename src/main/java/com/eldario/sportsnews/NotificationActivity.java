@@ -20,7 +20,7 @@ public class NotificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        frameLayout_NotificationActivity = (FrameLayout) findViewById(R.id.frameLayout_NotificationActivity);
+        frameLayout_NotificationActivity = findViewById(R.id.frameLayout_NotificationActivity);
 
         new NotificationFragments();
         // replace puts the fragment in the container without a back stack entry, so back closes

@@ -132,11 +132,11 @@ public class CommentItemAdapter extends AbstractItem<CommentItemAdapter, Comment
 
         public ViewHolder(View itemView) {
             super(itemView);
-            authorName = (TextView) itemView.findViewById(R.id.author_title);
-            commentBody = (TextView) itemView.findViewById(R.id.commentsBodyTextView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.avatar_image);
-            replyBtn = (Button) itemView.findViewById(R.id.replyBtn);
-            timeStamp = (TextView) itemView.findViewById(R.id.comment_timestamp);
+            authorName = itemView.findViewById(R.id.author_title);
+            commentBody = itemView.findViewById(R.id.commentsBodyTextView);
+            avatar = itemView.findViewById(R.id.avatar_image);
+            replyBtn = itemView.findViewById(R.id.replyBtn);
+            timeStamp = itemView.findViewById(R.id.comment_timestamp);
         }
     }
 

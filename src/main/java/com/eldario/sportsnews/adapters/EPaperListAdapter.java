@@ -63,7 +63,7 @@ public class EPaperListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (holder.getItemViewType()) {
             case PAPER_LIST_ITEM:
 
-                final EPaperListPojo listPojo = (EPaperListPojo) itemsList.get(position);
+                final EPaperListPojo listPojo = itemsList.get(position);
                 EPaperListViewHolder paperListViewHolder = (EPaperListViewHolder) holder;
                 // getPaper_name() must be non-null. An empty name hides the title and lets the
                 // image fill the cell.

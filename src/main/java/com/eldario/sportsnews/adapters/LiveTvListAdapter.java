@@ -65,7 +65,7 @@ public class LiveTvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (holder.getItemViewType()) {
             case TV_LIST_ITEM:
 
-                final LiveTvListPojo listPojo = (LiveTvListPojo) itemsList.get(position);
+                final LiveTvListPojo listPojo = itemsList.get(position);
                 final LiveTvListViewHolder liveTvListViewHolder = (LiveTvListViewHolder) holder;
                 // getChannel_name() must be non-null. An empty name hides the title.
                 if (listPojo.getChannel_name().equals("")) {

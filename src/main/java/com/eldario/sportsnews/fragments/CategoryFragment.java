@@ -75,7 +75,7 @@ public class CategoryFragment extends Fragment {
         // Inflate the layout for this fragment
         setRetainInstance(true);
         View v = inflater.inflate(R.layout.fragment_category, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.categorySwipeRefreshLayout);
+        swipeRefreshLayout = v.findViewById(R.id.categorySwipeRefreshLayout);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -93,7 +93,7 @@ public class CategoryFragment extends Fragment {
                 getResources().getColor(R.color.md_orange_500),
                 getResources().getColor(R.color.md_deep_purple_500));
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.categoryRecyclerView);
+        recyclerView = v.findViewById(R.id.categoryRecyclerView);
         loadingView = v.findViewById(R.id.loadingView);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);

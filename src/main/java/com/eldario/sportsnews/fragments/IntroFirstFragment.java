@@ -42,7 +42,7 @@ public class IntroFirstFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_intro_first, container, false);
 
-        TypeWriterView typeWriterView = (TypeWriterView) rootView.findViewById(R.id.typeWriterView);
+        TypeWriterView typeWriterView = rootView.findViewById(R.id.typeWriterView);
 
         typeWriterView.setDelay(100);
         typeWriterView.setWithMusic(false);

@@ -43,7 +43,7 @@ public class IntroFourthFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_intro_fourth, container, false);
 
-        recyclerView_FragmentIntroFour = (RecyclerView) rootView.findViewById(R.id.recyclerView_FragmentIntroFour);
+        recyclerView_FragmentIntroFour = rootView.findViewById(R.id.recyclerView_FragmentIntroFour);
 
         linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView_FragmentIntroFour.setLayoutManager(linearLayoutManager);

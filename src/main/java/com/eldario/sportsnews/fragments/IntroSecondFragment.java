@@ -53,7 +53,7 @@ public class IntroSecondFragment extends Fragment {
         // If the preference was never saved, it defaults to true, so the switch starts on.
         boolean rec_notification = sharedPreferences.getBoolean("rec_notification", true);
 
-        getNotificationSwitcher = (SwitchCompat) rootView.findViewById(R.id.switch_receive_notification);
+        getNotificationSwitcher = rootView.findViewById(R.id.switch_receive_notification);
 
         // The saved state is applied before the listener is attached. Restoring it therefore does
         // not call OneSignal or rewrite the preference.
@@ -70,7 +70,7 @@ public class IntroSecondFragment extends Fragment {
             }
         });
 
-        TypeWriterView typeWriterView = (TypeWriterView) rootView.findViewById(R.id.typeWriterView);
+        TypeWriterView typeWriterView = rootView.findViewById(R.id.typeWriterView);
 
         typeWriterView.setDelay(100);
         typeWriterView.setWithMusic(false);

@@ -34,7 +34,7 @@ public class IntroThirdFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_intro_third, container, false);
 
-        TypeWriterView typeWriterView = (TypeWriterView) rootView.findViewById(R.id.typeWriterView);
+        TypeWriterView typeWriterView = rootView.findViewById(R.id.typeWriterView);
 
         // These are the same typing settings as the other intro pages: a delay of 100 and no
         // sound.

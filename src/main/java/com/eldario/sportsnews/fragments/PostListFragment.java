@@ -260,11 +260,11 @@ public class PostListFragment extends Fragment
         rootView = view;
         ButterKnife.bind(this, view);
         resId = R.anim.layout_animation_from_bottom;
-        loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
-        mShimmerViewContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        loadingView = view.findViewById(R.id.loadingView);
+        mShimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
         isActive = true;
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.listSwipeToRefresh);
+        swipeRefreshLayout = view.findViewById(R.id.listSwipeToRefresh);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent),
                 getResources().getColor(R.color.md_green_500),
                 getResources().getColor(R.color.md_deep_purple_500),
@@ -402,7 +402,7 @@ public class PostListFragment extends Fragment
 
     private void loadAds(View view)
     {
-        RelativeLayout rlAds = (RelativeLayout) view.findViewById(R.id.adsRelativeLatout);
+        RelativeLayout rlAds = view.findViewById(R.id.adsRelativeLatout);
         // requireNonNull throws here, at once, when the fragment has no context.
         final AdView adView = new AdView(Objects.requireNonNull(getContext()));
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE );
@@ -484,7 +484,7 @@ public class PostListFragment extends Fragment
         topicGridRecyclerView.setAdapter(adapterTopicGrid);
 
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreTopicGrid);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreTopicGrid);
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -520,7 +520,7 @@ public class PostListFragment extends Fragment
         }
 
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreStateNews);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreStateNews);
 
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -552,7 +552,7 @@ public class PostListFragment extends Fragment
         transaction.disallowAddToBackStack();
         transaction.commit();
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreTvList);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreTvList);
 
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -576,7 +576,7 @@ public class PostListFragment extends Fragment
         transaction.disallowAddToBackStack();
         transaction.commit();
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreEPaper);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreEPaper);
 
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -602,7 +602,7 @@ public class PostListFragment extends Fragment
         transaction.commit();
 
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_topVideos);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreFrameLayout_topVideos);
 
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -630,7 +630,7 @@ public class PostListFragment extends Fragment
         transaction.commit();
 
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_4);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreFrameLayout_4);
                 textView_viewMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -653,7 +653,7 @@ public class PostListFragment extends Fragment
         transaction.commit();
 
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_5);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreFrameLayout_5);
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -675,7 +675,7 @@ public class PostListFragment extends Fragment
         transaction.disallowAddToBackStack();
         transaction.commit();
 
-         TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_6);
+         TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreFrameLayout_6);
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -698,7 +698,7 @@ public class PostListFragment extends Fragment
         transaction.disallowAddToBackStack();
         transaction.commit();
 
-        TextView textView_viewMore = (TextView) rootView.findViewById(R.id.textView_viewMoreFrameLayout_7);
+        TextView textView_viewMore = rootView.findViewById(R.id.textView_viewMoreFrameLayout_7);
         textView_viewMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

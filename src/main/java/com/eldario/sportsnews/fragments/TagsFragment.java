@@ -53,9 +53,9 @@ public class TagsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tags, container, false);
-        loadingLayout=(LinearLayout)view.findViewById(R.id.loadingView);
+        loadingLayout=view.findViewById(R.id.loadingView);
         apiInterface= ApiClient.getClient().create(ApiInterface.class);
-        recyclerView=(RecyclerView)view.findViewById(R.id.tagsRecycler);
+        recyclerView=view.findViewById(R.id.tagsRecycler);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
