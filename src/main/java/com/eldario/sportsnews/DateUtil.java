@@ -164,13 +164,13 @@ public class DateUtil {
         String month = nameOfMonth.format(date);
 
         // Produces text like "07 March, Tuesday". The day number is always two digits.
-        dateTV.setText("" + number.toString() + " " + convertMonthToHindi(month) + ", " + convertDayToHindi(day));
+        dateTV.setText("" + number.toString() + " " + convertMonthName(month) + ", " + convertDayName(day));
     }
 
     /**
      * Names that match no branch are returned unchanged.
      */
-    public static String convertDayToHindi(String day){
+    public static String convertDayName(String day){
         if(day.equals("Monday")){
             day = "Monday";
         }else if(day.equals("Tuesday")){
@@ -189,7 +189,7 @@ public class DateUtil {
         return day;
     }
 
-    public static String convertMonthToHindi(String month){
+    public static String convertMonthName(String month){
         if(month.equals("January")){
             month = "January";
         }else if(month.equals("February")){
