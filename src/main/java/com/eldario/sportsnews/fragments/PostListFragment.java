@@ -949,7 +949,7 @@ public class PostListFragment extends Fragment
                 getRecentPost.setPerPage(maxPosts);
             }
             // The field id is sent as text; for example, 0 becomes "0".
-            getRecentPost.setTempdata("" + id);
+            getRecentPost.setRequestId("" + id);
             getRecentPost.setOnCompleteListner(new GetRecentPost.Listner()
             {
                 // The callback's id parameter shadows the field id inside this method.

@@ -270,7 +270,7 @@ public class SmallPostListFragment extends Fragment {
                 getRecentPost.setPerPage(maxPosts);
 
             // id is never assigned in this class, so this passes "0".
-            getRecentPost.setTempdata(id + "");
+            getRecentPost.setRequestId(id + "");
             getRecentPost.setOnCompleteListner(new GetRecentPost.Listner() {
                 @Override
                 public void onSuccessful(List<Post> Posts, int status, int totalPage) {

@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Loads one page of posts, filtered by whichever of category, search, excluded ids and tags are
- * set, and reports it with the page total from the x-wp-totalpages header. tempdata is handed
+ * set, and reports it with the page total from the x-wp-totalpages header. requestId is handed
  * back to the listener as the id, so a caller can tell its requests apart.
  */
 public class GetRecentPost {
@@ -25,7 +25,7 @@ public class GetRecentPost {
     private String search;
     private String excluded;
     private String tags;
-    private String tempdata;
+    private String requestId;
     private Listner listner;
 
     public GetRecentPost(ApiInterface apiInterface, Context context) {
@@ -57,8 +57,8 @@ public class GetRecentPost {
         this.tags = tags;
     }
 
-    public void setTempdata(String tempdata) {
-        this.tempdata = tempdata;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
     public void setOnCompleteListner(Listner listner) {
@@ -75,7 +75,7 @@ public class GetRecentPost {
             public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     int totalPage = Integer.parseInt(response.headers().get("x-wp-totalpages"));
-                    int id = tempdata == null ? 0 : Integer.parseInt(tempdata);
+                    int id = requestId == null ? 0 : Integer.parseInt(requestId);
                     listner.onSuccessful(response.body(), id, totalPage);
                 } else {
                     // WordPress answers 400 for a page past the last one.

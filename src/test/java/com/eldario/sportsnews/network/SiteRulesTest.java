@@ -28,7 +28,7 @@ public class SiteRulesTest {
         GetRecentPost get = new GetRecentPost(api, RuntimeEnvironment.getApplication());
         get.setPage(page);
         get.setPerPage(5);
-        get.setTempdata("7");
+        get.setRequestId("7");
         get.setOnCompleteListner(new GetRecentPost.Listner() {
             @Override
             public void onSuccessful(List<Post> posts, int id, int totalPage) {
