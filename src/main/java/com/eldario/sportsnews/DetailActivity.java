@@ -768,8 +768,7 @@ loadAdmobAds();
             try {
                 String uri = params[0];
                 FutureTarget<File> futureTarget =  Glide.with(this.context).downloadOnly().load(uri).submit(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
-                File imageFile = futureTarget.get();
-                return imageFile;
+                return futureTarget.get();
             } catch (Exception e) {
                 Log.w("SHARE", "Sharing  failed", e);
             }

@@ -19,7 +19,6 @@ public class BetterFeaturedImageConvertor {
     @TypeConverter
     public static String fromBetterFeaturedImage(BetterFeaturedImage betterFeaturedImage) {
         Gson gson = new Gson();
-        String json = gson.toJson(betterFeaturedImage);
-        return json;
+        return gson.toJson(betterFeaturedImage);
     }
 }

@@ -24,7 +24,6 @@ public class CategoryConvertors {
     @TypeConverter
     public static String fromArrayList(List<CategoriesDetailItem> list) {
         Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 }

@@ -18,7 +18,6 @@ public class CmbConvertor {
     @TypeConverter
     public static String fromCmb2(Cmb2 cmb2) {
         Gson gson = new Gson();
-        String json = gson.toJson(cmb2);
-        return json;
+        return gson.toJson(cmb2);
     }
 }

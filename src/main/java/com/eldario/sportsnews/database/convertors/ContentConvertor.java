@@ -18,7 +18,6 @@ public class ContentConvertor {
     @TypeConverter
     public static String fromContent(Content content) {
         Gson gson = new Gson();
-        String json = gson.toJson(content);
-        return json;
+        return gson.toJson(content);
     }
 }

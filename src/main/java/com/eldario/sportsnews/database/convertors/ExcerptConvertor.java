@@ -18,7 +18,6 @@ public class ExcerptConvertor {
     @TypeConverter
     public static String fromExcerpt(Excerpt excerpt) {
         Gson gson = new Gson();
-        String json = gson.toJson(excerpt);
-        return json;
+        return gson.toJson(excerpt);
     }
 }

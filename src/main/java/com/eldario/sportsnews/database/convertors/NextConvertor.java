@@ -18,7 +18,6 @@ public class NextConvertor {
     @TypeConverter
     public static String fromNext(Next next) {
         Gson gson = new Gson();
-        String json = gson.toJson(next);
-        return json;
+        return gson.toJson(next);
     }
 }

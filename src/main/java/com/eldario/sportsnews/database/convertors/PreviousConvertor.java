@@ -18,7 +18,6 @@ public class PreviousConvertor {
     @TypeConverter
     public static String fromPrevious(Previous previous) {
         Gson gson = new Gson();
-        String json = gson.toJson(previous);
-        return json;
+        return gson.toJson(previous);
     }
 }
